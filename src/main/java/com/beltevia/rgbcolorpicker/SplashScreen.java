@@ -44,13 +44,15 @@ public class SplashScreen extends AppCompatActivity {
                 public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                     // User's consent status successfully updated.
                     if (consentStatus == ConsentStatus.UNKNOWN) {
-                        // Only an UNKNOWN status shows the form. The other two branches just set
-                        // the flag.
+                        // Only an UNKNOWN status shows the form. The other two branches set the
+                        // flag and go on to MainActivity.
                         displayConsentForm();
                     } else if (consentStatus == ConsentStatus.PERSONALIZED) {
                         PERSONALIZED = true;
+                        maininitialized();
                     } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                         PERSONALIZED = false;
+                        maininitialized();
                     }
                 }
                 @Override
