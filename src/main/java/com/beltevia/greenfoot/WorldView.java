@@ -50,13 +50,19 @@ public class WorldView extends View implements Runnable{
     private float scale(){
         return Math.min((float)getWidth() / world.getWidth(),(float)getHeight() / world.getHeight());
     }
+    private float left(float scale){
+        return (getWidth() - world.getWidth() * scale) / 2;
+    }
+    private float top(float scale){
+        return (getHeight() - world.getHeight() * scale) / 2;
+    }
     @Override
     protected void onDraw(Canvas canvas){
         if(world == null){
             return;
         }
         float scale = scale();
-        canvas.translate((getWidth() - world.getWidth() * scale) / 2,(getHeight() - world.getHeight() * scale) / 2);
+        canvas.translate(left(scale),top(scale));
         canvas.scale(scale,scale);
         canvas.clipRect(0,0,world.getWidth(),world.getHeight());
         for(Actor actor : world.actors){
@@ -83,8 +89,8 @@ public class WorldView extends View implements Runnable{
             }
         }
         float scale = scale();
-        int x = (int)((event.getX() - (getWidth() - world.getWidth() * scale) / 2) / scale);
-        int y = (int)((event.getY() - (getHeight() - world.getHeight() * scale) / 2) / scale);
+        int x = (int)((event.getX() - left(scale)) / scale);
+        int y = (int)((event.getY() - top(scale)) / scale);
         touches.add(new int[]{action,x,y});
         return true;
     }

@@ -32,15 +32,16 @@ public class MainActivityTest {
         view = activity.findViewById(R.id.world);
     }
 
-    private float scale() {
-        return Math.min(view.getWidth() / 455f, view.getHeight() / 630f);
+    /** Where world (x, y) is on the view: the world is scaled to fit and centred. */
+    private float[] onView(int x, int y) {
+        float scale = Math.min(view.getWidth() / 455f, view.getHeight() / 630f);
+        return new float[]{(view.getWidth() - 455 * scale) / 2 + (x + 0.5f) * scale, (view.getHeight() - 630 * scale) / 2 + (y + 0.5f) * scale};
     }
 
     /** Sends a touch at world (x, y) and runs one frame. */
     private void touch(int action, int x, int y) {
-        float scale = scale();
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (view.getWidth() - 455 * scale) / 2 + (x + 0.5f) * scale,
-                (view.getHeight() - 630 * scale) / 2 + (y + 0.5f) * scale, 0));
+        float[] at = onView(x, y);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
@@ -53,9 +54,8 @@ public class MainActivityTest {
     private int shown(int x, int y) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        float scale = scale();
-        return bitmap.getPixel((int) ((view.getWidth() - 455 * scale) / 2 + (x + 0.5f) * scale),
-                (int) ((view.getHeight() - 630 * scale) / 2 + (y + 0.5f) * scale)) | 0xFF000000;
+        float[] at = onView(x, y);
+        return bitmap.getPixel((int) at[0], (int) at[1]) | 0xFF000000;
     }
 
     private static void assertNear(int expected, int actual) {
