@@ -2,7 +2,6 @@ package com.beltevia.greenfoot;
 
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,7 +51,7 @@ public class Greenfoot{
             }
         }
         touches.clear();
-        for(Actor actor : new ArrayList<>(world.actors)){
+        for(Actor actor : world.actors){
             actor.act();
         }
     }
