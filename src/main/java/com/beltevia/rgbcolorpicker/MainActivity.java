@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final TextView warna = (TextView) findViewById(R.id.warna);
+        final TextView warna = findViewById(R.id.warna);
         Latar latar = new Latar() {
             @Override
             public void outWarna(int r, int g, int b) {

@@ -143,7 +143,7 @@ public class SplashScreen extends AppCompatActivity {
         dialog.setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(this);
         View notification = inflater.inflate(R.layout.notification, null);
-        TextView note_text = (TextView) notification.findViewById(R.id.note_text);
+        TextView note_text = notification.findViewById(R.id.note_text);
         note_text.setText(errorDescription);
         dialog.setView(notification);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
