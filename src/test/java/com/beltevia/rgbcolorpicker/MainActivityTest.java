@@ -34,8 +34,8 @@ public class MainActivityTest {
 
     /** Where world (x, y) is on the view: the world is scaled to fit and centred. */
     private float[] onView(int x, int y) {
-        float scale = Math.min(view.getWidth() / 455f, view.getHeight() / 630f);
-        return new float[]{(view.getWidth() - 455 * scale) / 2 + (x + 0.5f) * scale, (view.getHeight() - 630 * scale) / 2 + (y + 0.5f) * scale};
+        float scale = Math.min((float) view.getWidth() / Latar.WIDTHSCREEN, (float) view.getHeight() / Latar.HEIGHTSCREEN);
+        return new float[]{(view.getWidth() - Latar.WIDTHSCREEN * scale) / 2 + (x + 0.5f) * scale, (view.getHeight() - Latar.HEIGHTSCREEN * scale) / 2 + (y + 0.5f) * scale};
     }
 
     /** Sends a touch at world (x, y) and runs one frame. */
